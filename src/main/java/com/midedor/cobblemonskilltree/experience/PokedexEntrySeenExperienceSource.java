@@ -62,7 +62,7 @@ public final class PokedexEntrySeenExperienceSource implements ExperienceSource 
         // A missing "variables" key gives an empty set. A malformed one adds a problem and also
         // falls back to empty, so "experience" is still checked and both errors are reported
         // together.
-        Variables<Data, Double> variables = (Variables) json.get("variables")
+        Variables<Data, Double> variables = json.get("variables")
                 .getSuccess()
                 .flatMap(data -> Variables.parse(data, PROTOTYPE, context).ifFailure(problems::add).getSuccess())
                 .orElseGet(() -> Variables.create(Map.of()));
