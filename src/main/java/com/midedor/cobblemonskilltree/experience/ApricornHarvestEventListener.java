@@ -3,8 +3,6 @@ package com.midedor.cobblemonskilltree.experience;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.farming.ApricornHarvestEvent;
 
-import java.util.function.Consumer;
-
 import net.minecraft.class_3222;
 
 /**
@@ -15,8 +13,7 @@ public final class ApricornHarvestEventListener {
     private ApricornHarvestEventListener() {}
 
     public static void register() {
-        Consumer<ApricornHarvestEvent> handler = ApricornHarvestEventListener::onEvent;
-        CobblemonEvents.APRICORN_HARVESTED.subscribe(handler);
+        CobblemonEvents.APRICORN_HARVESTED.subscribe(ApricornHarvestEventListener::onEvent);
     }
 
     /**

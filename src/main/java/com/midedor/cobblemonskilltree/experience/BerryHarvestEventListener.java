@@ -3,16 +3,13 @@ package com.midedor.cobblemonskilltree.experience;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.berry.BerryHarvestEvent;
 
-import java.util.function.Consumer;
-
 import net.minecraft.class_3222;
 
 public final class BerryHarvestEventListener {
     private BerryHarvestEventListener() {}
 
     public static void register() {
-        Consumer<BerryHarvestEvent> handler = BerryHarvestEventListener::onEvent;
-        CobblemonEvents.BERRY_HARVEST.subscribe(handler);
+        CobblemonEvents.BERRY_HARVEST.subscribe(BerryHarvestEventListener::onEvent);
     }
 
     /**

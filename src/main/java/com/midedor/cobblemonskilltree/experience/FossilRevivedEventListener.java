@@ -3,8 +3,6 @@ package com.midedor.cobblemonskilltree.experience;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.pokemon.FossilRevivedEvent;
 
-import java.util.function.Consumer;
-
 import net.minecraft.class_3222;
 
 /**
@@ -15,8 +13,7 @@ public final class FossilRevivedEventListener {
     private FossilRevivedEventListener() {}
 
     public static void register() {
-        Consumer<FossilRevivedEvent> handler = FossilRevivedEventListener::onEvent;
-        CobblemonEvents.FOSSIL_REVIVED.subscribe(handler);
+        CobblemonEvents.FOSSIL_REVIVED.subscribe(FossilRevivedEventListener::onEvent);
     }
 
     private static void onEvent(FossilRevivedEvent event) {

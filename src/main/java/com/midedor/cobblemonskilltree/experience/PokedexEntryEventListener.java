@@ -5,16 +5,13 @@ import com.cobblemon.mod.common.api.events.pokemon.PokedexDataChangedEvent;
 import com.cobblemon.mod.common.api.pokedex.PokedexEntryProgress;
 import com.cobblemon.mod.common.util.PlayerExtensionsKt;
 
-import java.util.function.Consumer;
-
 import net.minecraft.class_3222;
 
 public final class PokedexEntryEventListener {
     private PokedexEntryEventListener() {}
 
     public static void register() {
-        Consumer<PokedexDataChangedEvent.Post> handler = PokedexEntryEventListener::onEvent;
-        CobblemonEvents.POKEDEX_DATA_CHANGED_POST.subscribe(handler);
+        CobblemonEvents.POKEDEX_DATA_CHANGED_POST.subscribe(PokedexEntryEventListener::onEvent);
     }
 
     /**
