@@ -5,10 +5,6 @@ import com.cobblemon.mod.common.api.events.farming.ApricornHarvestEvent;
 
 import net.minecraft.class_3222;
 
-/**
- * Experience source for apricorn harvests. Instances are created only through parse, from
- * skill-tree config.
- */
 public final class ApricornHarvestEventListener {
     private ApricornHarvestEventListener() {}
 

@@ -19,6 +19,10 @@ import net.puffish.skillsmod.api.json.JsonObject;
 import net.puffish.skillsmod.api.util.Problem;
 import net.puffish.skillsmod.api.util.Result;
 
+/**
+ * Experience source for apricorn harvests. Instances are created only through parse, from
+ * skill-tree config.
+ */
 public final class ApricornHarvestedExperienceSource implements ExperienceSource {
     public static final class_2960 ID = class_2960.method_60655(
             "cobblemonskilltree",
