@@ -29,7 +29,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
-class ExperienceJobsTest {
+class ExperienceSourcesTest {
     static Stream<Arguments> events() {
         return Stream.of(
                 event("apricorn_harvested", player -> CobblemonEvents.APRICORN_HARVESTED.emit(new ApricornHarvestEvent(player))),
