@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Identifier (intermediary name class_2960): a namespace and a path.
 package net.minecraft;
 
-import java.util.Objects;
-
 public final class class_2960 {
     private final String namespace;
     private final String path;
@@ -14,16 +12,6 @@ public final class class_2960 {
 
     public static class_2960 method_60655(String namespace, String path) {
         return new class_2960(namespace, path);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof class_2960 id && namespace.equals(id.namespace) && path.equals(id.path);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(namespace, path);
     }
 
     @Override
